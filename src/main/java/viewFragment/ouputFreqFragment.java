@@ -133,7 +133,7 @@ public class ouputFreqFragment extends Fragment  {
 		btn_type.setOnClickListener(this::openOutputType);
 		// This runs before the bar handles the drag, so a scrolling parent cannot take the
 		// gesture.
-		horizontalProgressSeekBar.setOnTouchListener(ouputFreqFragment::passTouchToParent);
+		horizontalProgressSeekBar.setOnTouchListener(ouputFreqFragment::disallowInterceptOnTouch);
 		horizontalProgressSeekBar.setOnSeekBarChangeListener((seekBar, progress) -> setGain(seekBar, progress));
 		btn_low_filter.setOnClickListener(this::openLowFilter);
 		btn_high_level.setOnClickListener(this::openHighLevel);
@@ -216,7 +216,7 @@ public class ouputFreqFragment extends Fragment  {
 			}
 		});
 	}
-	private static boolean passTouchToParent(View v, MotionEvent ev) {
+	public static boolean disallowInterceptOnTouch(View v, MotionEvent ev) {
 		// Returning false still lets the bar handle the event itself.
 		v.getParent().requestDisallowInterceptTouchEvent(true); // 拦截
 		return false;

@@ -1,0 +1,4 @@
+package DataStructure;
+
+public class EQ_Data {
+}

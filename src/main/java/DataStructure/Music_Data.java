@@ -1,0 +1,4 @@
+package DataStructure;
+
+public class Music_Data {
+}

@@ -1,0 +1,6 @@
+package dialogFragment;
+
+import android.app.DialogFragment;
+
+public class linkLTRDialogFragment extends DialogFragment {
+}
