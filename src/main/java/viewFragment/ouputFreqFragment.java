@@ -419,12 +419,12 @@ public class ouputFreqFragment extends Fragment  {
 					id++;
 				}
 			}
-			ManageUtil.SaveAllOutputData();
 		} else {
 			// Tag 3 gives group 0 and tag 9 gives group 6.
 			Data.receive_ouput[Common.OutputChannel].link_Type = (Integer) view.getTag() - 3;
-			ManageUtil.SaveAllOutputData();
 		}
+		// Unlinking is saved too, so that a restart does not bring old links back.
+		ManageUtil.SaveAllOutputData();
 		setLinkBtnState();
 		pop.dismiss();
 	}

@@ -235,6 +235,7 @@ public class OutputScreenTest {
     public void savedLinksAndDelaysSurviveARestart() {
         MainActivity activity = App.start();
         click(popup(activity).findViewById(R.id.id_default_link));
+        click(popup(activity).findViewById(R.id.id_cancel_link));
         Data.receive_ouput[3].delay = 96;
         click(activity, R.id.id_b_group);
         delayGroupLinkActivity page = Robolectric.buildActivity(delayGroupLinkActivity.class,
@@ -242,6 +243,7 @@ public class OutputScreenTest {
         click(page.delay_groupItems[3].btn_delay_group[1]);
 
         App.start();
+        assertEquals(Common.link_ff, Data.receive_ouput[0].link_Type);
         assertEquals(1, Data.receive_ouput[3].link_Type);
         assertEquals(96, Data.receive_ouput[3].delay);
         assertEquals(2, Data.receive_ouput[3].LinkFlag);
