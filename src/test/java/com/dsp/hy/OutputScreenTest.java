@@ -19,7 +19,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import bt.SendDataCommon;
 
@@ -99,7 +101,7 @@ public class OutputScreenTest {
         assertEquals(0, Data.receive_ouput[2].mute);
         assertEquals(600, Data.receive_ouput[2].gain);
         assertEquals(R.mipmap.output_mute_normal,
-                shadowOf(((android.widget.ImageView) activity.findViewById(R.id.id_b_mute)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) activity.findViewById(R.id.id_b_mute)).getDrawable()).getCreatedFromResId());
         assertEquals("Inverted", text(activity.getWindow().getDecorView(), R.id.id_b_outpolar));
         click(activity, R.id.id_b_mute);
         assertEquals(0, Data.receive_ouput[1].mute);
@@ -117,8 +119,8 @@ public class OutputScreenTest {
 
         click(activity, R.id.id_btn_low_oct);
         View oct = dialog(activity, "otcDialog").findViewById(R.id.id_ly_oct);
-        assertEquals(R.drawable.btn_press, background(((android.view.ViewGroup) oct).getChildAt(3)));
-        click(((android.view.ViewGroup) oct).getChildAt(8));
+        assertEquals(R.drawable.btn_press, background(((ViewGroup) oct).getChildAt(3)));
+        click(((ViewGroup) oct).getChildAt(8));
         assertEquals(8, Data.receive_ouput[0].l_level);
         assertEquals("OFF", text(activity.getWindow().getDecorView(), R.id.id_btn_low_oct));
         assertNull(dialog(activity, "otcDialog"));

@@ -37,7 +37,7 @@ public class StartTest {
         assertEquals("20000Hz", text(screen, R.id.id_btn_low_freq));
 
         Data.receive_ouput[0].gain = 125;
-        activity.sendBroadcast(new Intent("freshen_BroadcastReceiver").setPackage(activity.getPackageName()));
+        activity.sendBroadcast(new Intent("freshen_BroadcastReceiver"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12.5", text(screen, R.id.id_b_output_val));
     }
