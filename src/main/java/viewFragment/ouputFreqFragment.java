@@ -640,7 +640,8 @@ public class ouputFreqFragment extends Fragment  {
 		mcontext=getActivity().getApplicationContext();
 		View view = inflater.inflate(R.layout.fragment_output, container, false);
 		initView(view);
-		FlashPageUI();
+		// setLinkBtnState gives linked channels their group drawables, then runs FlashPageUI.
+		setLinkBtnState();
 		return view;
 	}
 	public void showPopLinkType() {

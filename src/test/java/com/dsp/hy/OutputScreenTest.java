@@ -244,9 +244,10 @@ public class OutputScreenTest {
                 shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
         click(page.delay_groupItems[3].btn_delay_group[1]);
 
-        App.start();
+        MainActivity restarted = App.start();
         assertEquals(Common.link_ff, Data.receive_ouput[0].link_Type);
         assertEquals(1, Data.receive_ouput[3].link_Type);
+        assertEquals(R.drawable.btn_link_two_press, background(restarted.findViewById(R.id.id_b_channel10_3)));
         assertEquals(96, Data.receive_ouput[3].delay);
         assertEquals(2, Data.receive_ouput[3].LinkFlag);
         assertEquals(0, Data.receive_ouput[2].delay);
