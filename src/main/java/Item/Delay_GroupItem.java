@@ -31,15 +31,15 @@ public class Delay_GroupItem extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.item_delay_group, this, true);
-        btn_output = (Button) findViewById(R.id.id_b_output);
-        txt_type_name = (TextView) findViewById(R.id.id_txt_type_name);
-        txt_cm = (TextView) findViewById(R.id.id_txt_cm);
-        txt_ms = (TextView) findViewById(R.id.id_txt_ms);
-        txt_inch = (TextView) findViewById(R.id.id_txt_inch);
-        horizontalProgressSeekBar = (HorizontalProgressSeekBar) findViewById(R.id.id_sb_delay);
-        btn_sub = (Button) findViewById(R.id.id_b_sub);
-        btn_inc = (Button) findViewById(R.id.id_b_inc);
-        rlyout_link_group = (LinearLayout) findViewById(R.id.id_ly_link_group);
+        btn_output = findViewById(R.id.id_b_output);
+        txt_type_name = findViewById(R.id.id_txt_type_name);
+        txt_cm = findViewById(R.id.id_txt_cm);
+        txt_ms = findViewById(R.id.id_txt_ms);
+        txt_inch = findViewById(R.id.id_txt_inch);
+        horizontalProgressSeekBar = findViewById(R.id.id_sb_delay);
+        btn_sub = findViewById(R.id.id_b_sub);
+        btn_inc = findViewById(R.id.id_b_inc);
+        rlyout_link_group = findViewById(R.id.id_ly_link_group);
         for (int i = 0; i < btn_delay_group.length; i++) {
             btn_delay_group[i] = (Button) rlyout_link_group.getChildAt(i);
         }

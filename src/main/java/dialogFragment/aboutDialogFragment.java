@@ -45,7 +45,7 @@ public class aboutDialogFragment extends DialogFragment {
 
     private void initView(View view) {
 
-        AboutSure = (Button) view.findViewById(R.id.id_b_about_ok);
+        AboutSure = view.findViewById(R.id.id_b_about_ok);
         AboutSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,10 +58,10 @@ public class aboutDialogFragment extends DialogFragment {
             }
         });
 
-        TV_MCU_Version_Menu = (TextView) view.findViewById(R.id.id_tv_device_version);
-        TV_SoftVersion_Menu = (TextView) view.findViewById(R.id.id_tv_soft_version);
-        TV_CopyRight_Menu = (TextView) view.findViewById(R.id.id_tv_copyright);
-        bt_version=(TextView) view.findViewById(R.id.id_tv_bt_version);
+        TV_MCU_Version_Menu = view.findViewById(R.id.id_tv_device_version);
+        TV_SoftVersion_Menu = view.findViewById(R.id.id_tv_soft_version);
+        TV_CopyRight_Menu = view.findViewById(R.id.id_tv_copyright);
+        bt_version=view.findViewById(R.id.id_tv_bt_version);
         TV_MCU_Version_Menu.setText(getResources().getString(R.string.device_version) + getResources().getString(R.string.app_name));
         TV_SoftVersion_Menu.setText(getResources().getString(R.string.Software_version) + "V1.0.0");
         TV_CopyRight_Menu.setText("Copyright©"+" 2026"+" DSP.ALL Rights Reserved");

@@ -41,10 +41,10 @@ public class filterSelectDialogFragment extends DialogFragment {
     }
 
     private void initView(View view) {
-        btn_select[0] = (Button) view.findViewById(R.id.id_filter_lr);
-        btn_select[1] = (Button) view.findViewById(R.id.id_filter_b);
-        btn_select[2] = (Button) view.findViewById(R.id.id_filter_bw);
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        btn_select[0] = view.findViewById(R.id.id_filter_lr);
+        btn_select[1] = view.findViewById(R.id.id_filter_b);
+        btn_select[2] = view.findViewById(R.id.id_filter_bw);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

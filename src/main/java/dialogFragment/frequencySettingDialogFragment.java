@@ -34,10 +34,10 @@ public class frequencySettingDialogFragment extends DialogFragment {
     }
 
     private void initView(View view) {
-        edit_freq = (EditText) view.findViewById(R.id.id_edit_val);
+        edit_freq = view.findViewById(R.id.id_edit_val);
         edit_freq.setText(String.valueOf(freq));
-        btn_ok = (Button) view.findViewById(R.id.id_b_ok);
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        btn_ok = view.findViewById(R.id.id_b_ok);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

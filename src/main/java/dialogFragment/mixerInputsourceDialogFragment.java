@@ -54,14 +54,14 @@ public class mixerInputsourceDialogFragment extends DialogFragment {
 
 
     private void initView(View view) {
-        title_oct = (TextView) view.findViewById(R.id.id_oct_title);
-        btn_select[0]=(Button) view.findViewById(R.id.id_hi_level);
-        btn_select[1]=(Button) view.findViewById(R.id.id_low_level);
-        btn_select[2]=(Button) view.findViewById(R.id.id_digit);
-        btn_select[3]=(Button) view.findViewById(R.id.id_player);
-        btn_select[4]=(Button) view.findViewById(R.id.id_usb_dac);
-        btn_select[5]=(Button) view.findViewById(R.id.id_close);
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        title_oct = view.findViewById(R.id.id_oct_title);
+        btn_select[0]=view.findViewById(R.id.id_hi_level);
+        btn_select[1]=view.findViewById(R.id.id_low_level);
+        btn_select[2]=view.findViewById(R.id.id_digit);
+        btn_select[3]=view.findViewById(R.id.id_player);
+        btn_select[4]=view.findViewById(R.id.id_usb_dac);
+        btn_select[5]=view.findViewById(R.id.id_close);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

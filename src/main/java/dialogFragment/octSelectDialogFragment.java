@@ -55,7 +55,7 @@ public class octSelectDialogFragment extends DialogFragment {
         for (int i = 0; i < btn_select.length; i++) {
             btn_select[i] = (Button) ly_select.getChildAt(i);
         }
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

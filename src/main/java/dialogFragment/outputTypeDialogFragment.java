@@ -162,7 +162,7 @@ public class outputTypeDialogFragment extends DialogFragment {
 
 
     private void initView(View view) {
-        title_oct = (TextView) view.findViewById(R.id.id_oct_title);
+        title_oct = view.findViewById(R.id.id_oct_title);
         // Positions do not follow the id numbers: id_type_35 sits at 1 and id_type_36 at 8, so
         // id_type_7 reports 9.
         int[] ids = {R.id.id_type_0, R.id.id_type_35, R.id.id_type_1, R.id.id_type_2, R.id.id_type_3,
@@ -175,7 +175,7 @@ public class outputTypeDialogFragment extends DialogFragment {
                 R.id.id_type_33, R.id.id_type_34};
 
         for (int i = 0; i < btn_output.length; i++) {
-            btn_output[i] = (Button) view.findViewById(ids[i]);
+            btn_output[i] = view.findViewById(ids[i]);
         }
 
         // Must run before the enable pass below, which reads the list this fills.
@@ -194,7 +194,7 @@ public class outputTypeDialogFragment extends DialogFragment {
             }
         }
 
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

@@ -28,9 +28,9 @@ public class resetDialogFragment extends DialogFragment {
     }
 
     private void initView(View view) {
-        btn_select[0] = (Button) view.findViewById(R.id.id_b_default);
-        btn_select[1] = (Button) view.findViewById(R.id.id_b_clear);
-        btn_exit = (Button) view.findViewById(R.id.id_oct_exit);
+        btn_select[0] = view.findViewById(R.id.id_b_default);
+        btn_select[1] = view.findViewById(R.id.id_b_clear);
+        btn_exit = view.findViewById(R.id.id_oct_exit);
         initclick();
     }
 

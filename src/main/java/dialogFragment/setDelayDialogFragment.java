@@ -31,9 +31,9 @@ public class setDelayDialogFragment extends DialogFragment {
     }
 
     private void initView(View view) {
-        edit_delay = (EditText) view.findViewById(R.id.id_edit_val);
+        edit_delay = view.findViewById(R.id.id_edit_val);
         edit_delay.setText(String.valueOf(delay));
-        btn_ok = (Button) view.findViewById(R.id.id_b_ok);
+        btn_ok = view.findViewById(R.id.id_b_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

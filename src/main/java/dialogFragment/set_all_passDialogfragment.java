@@ -38,12 +38,12 @@ public class set_all_passDialogfragment extends DialogFragment {
     private void initView(View view) {
         Output_Data out = Data.receive_ouput[Common.OutputChannel];
         type = out.All_Pass_Type;
-        btn_type = (Button) view.findViewById(R.id.id_b_all_pass_type);
-        edit_hz = (EditText) view.findViewById(R.id.id_edit_all_pass_hz);
-        edit_q = (EditText) view.findViewById(R.id.id_edit_all_pass_q);
+        btn_type = view.findViewById(R.id.id_b_all_pass_type);
+        edit_hz = view.findViewById(R.id.id_edit_all_pass_hz);
+        edit_q = view.findViewById(R.id.id_edit_all_pass_q);
         edit_hz.setText(String.valueOf(out.All_Pass_Hz));
         edit_q.setText(String.valueOf(out.All_Pass_Q));
-        btn_ok = (Button) view.findViewById(R.id.id_b_ok);
+        btn_ok = view.findViewById(R.id.id_b_ok);
         initclick();
     }
 

@@ -63,45 +63,45 @@ public class ouputFreqFragment extends Fragment  {
 	private Context mcontext;
 	private LinearLayout ly_mute;
 	private void initView(View view) {
-		delay = (Button) view.findViewById(R.id.id_b_delay);
-		delay_group = (Button) view.findViewById(R.id.id_b_group);
-		btn_polar = (Button) view.findViewById(R.id.id_b_outpolar);
-		img_Mute = (ImageView) view.findViewById(R.id.id_b_mute);
-		ly_mute = (LinearLayout) view.findViewById(R.id.id_b_ly_mute);
-		btn_high_filter=(Button) view.findViewById(R.id.id_btn_high_fiter);
-		btn_high_level=(Button) view.findViewById(R.id.id_btn_high_oct);
-		btn_high_freq=(Button) view.findViewById(R.id.id_btn_high_freq);
-		btn_low_filter=(Button) view.findViewById(R.id.id_btn_low_fiter);
-		btn_low_level=(Button) view.findViewById(R.id.id_btn_low_oct);
-		btn_low_freq=(Button) view.findViewById(R.id.id_btn_low_freq);
-		btn_type=(Button) view.findViewById(R.id.id_b_spktype);
+		delay = view.findViewById(R.id.id_b_delay);
+		delay_group = view.findViewById(R.id.id_b_group);
+		btn_polar = view.findViewById(R.id.id_b_outpolar);
+		img_Mute = view.findViewById(R.id.id_b_mute);
+		ly_mute = view.findViewById(R.id.id_b_ly_mute);
+		btn_high_filter=view.findViewById(R.id.id_btn_high_fiter);
+		btn_high_level=view.findViewById(R.id.id_btn_high_oct);
+		btn_high_freq=view.findViewById(R.id.id_btn_high_freq);
+		btn_low_filter=view.findViewById(R.id.id_btn_low_fiter);
+		btn_low_level=view.findViewById(R.id.id_btn_low_oct);
+		btn_low_freq=view.findViewById(R.id.id_btn_low_freq);
+		btn_type=view.findViewById(R.id.id_b_spktype);
 		// Fourteen buttons are assigned by hand, so ScalpInfo.OUT_CH_MAX_USE must be exactly 14.
 		// Fewer overflows this array, and more leaves null entries for the loop below.
 		// Common.outputName needs at least as many entries.
-		btn_output[0] = (Button) view.findViewById(R.id.id_b_channel10_0);
-		btn_output[1] = (Button) view.findViewById(R.id.id_b_channel10_1);
-		btn_output[2] = (Button) view.findViewById(R.id.id_b_channel10_2);
-		btn_output[3] = (Button) view.findViewById(R.id.id_b_channel10_3);
-		btn_output[4] = (Button) view.findViewById(R.id.id_b_channel10_4);
-		btn_output[5] = (Button) view.findViewById(R.id.id_b_channel10_5);
-		btn_output[6] = (Button) view.findViewById(R.id.id_b_channel10_6);
-		btn_output[7] = (Button) view.findViewById(R.id.id_b_channel10_7);
-		btn_output[8] = (Button) view.findViewById(R.id.id_b_channel10_8);
-		btn_output[9] = (Button) view.findViewById(R.id.id_b_channel10_9);
-		btn_output[10] = (Button) view.findViewById(R.id.id_b_channel10_10);
-		btn_output[11] = (Button) view.findViewById(R.id.id_b_channel10_11);
-		btn_output[12] = (Button) view.findViewById(R.id.id_b_channel10_12);
-		btn_output[13] = (Button) view.findViewById(R.id.id_b_channel10_13);
-		txt_Val = (TextView) view.findViewById(R.id.id_b_output_val);
-		horizontalProgressSeekBar = (HorizontalProgressSeekBar) view.findViewById(R.id.id_sb_val);
-		btn_inc = (LongClickButton) view.findViewById(R.id.id_output_val_inc);
-		btn_sub = (LongClickButton) view.findViewById(R.id.id_output_val_sub);
-		all_pass = (Button) view.findViewById(R.id.id_all_pass);
+		btn_output[0] = view.findViewById(R.id.id_b_channel10_0);
+		btn_output[1] = view.findViewById(R.id.id_b_channel10_1);
+		btn_output[2] = view.findViewById(R.id.id_b_channel10_2);
+		btn_output[3] = view.findViewById(R.id.id_b_channel10_3);
+		btn_output[4] = view.findViewById(R.id.id_b_channel10_4);
+		btn_output[5] = view.findViewById(R.id.id_b_channel10_5);
+		btn_output[6] = view.findViewById(R.id.id_b_channel10_6);
+		btn_output[7] = view.findViewById(R.id.id_b_channel10_7);
+		btn_output[8] = view.findViewById(R.id.id_b_channel10_8);
+		btn_output[9] = view.findViewById(R.id.id_b_channel10_9);
+		btn_output[10] = view.findViewById(R.id.id_b_channel10_10);
+		btn_output[11] = view.findViewById(R.id.id_b_channel10_11);
+		btn_output[12] = view.findViewById(R.id.id_b_channel10_12);
+		btn_output[13] = view.findViewById(R.id.id_b_channel10_13);
+		txt_Val = view.findViewById(R.id.id_b_output_val);
+		horizontalProgressSeekBar = view.findViewById(R.id.id_sb_val);
+		btn_inc = view.findViewById(R.id.id_output_val_inc);
+		btn_sub = view.findViewById(R.id.id_output_val_sub);
+		all_pass = view.findViewById(R.id.id_all_pass);
 		// The bar and GainVal_INC_SUB share the same upper bound, so a stored gain never goes past
 		// the bar's range.
 		horizontalProgressSeekBar.setProgressMax(Common.MAX_OutPut_VOL);
-		btn_reset = (Button) view.findViewById(R.id.id_b_reset);
-		btn_link = (Button) view.findViewById(R.id.id_b_link);
+		btn_reset = view.findViewById(R.id.id_b_reset);
+		btn_link = view.findViewById(R.id.id_b_link);
 		for (int i = 0; i < ScalpInfo.OUT_CH_MAX_USE; i++) {
 			btn_output[i].setTag(i);
 			btn_output[i].setText(Common.outputName[i]);
@@ -647,17 +647,17 @@ public class ouputFreqFragment extends Fragment  {
 	public void showPopLinkType() {
 		// Ten entries, matching the length of btn_pop_link, and the array index becomes each
 		// button's tag.
-		View contentView = (View) getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
-		btn_pop_link[0] = (Button) contentView.findViewById(R.id.id_cancel_link);
-		btn_pop_link[1] = (Button) contentView.findViewById(R.id.id_cancel_all);
-		btn_pop_link[2] = (Button) contentView.findViewById(R.id.id_default_link);
-		btn_pop_link[3] = (Button) contentView.findViewById(R.id.id_link_1);
-		btn_pop_link[4] = (Button) contentView.findViewById(R.id.id_link_2);
-		btn_pop_link[5] = (Button) contentView.findViewById(R.id.id_link_3);
-		btn_pop_link[6] = (Button) contentView.findViewById(R.id.id_link_4);
-		btn_pop_link[7] = (Button) contentView.findViewById(R.id.id_link_5);
-		btn_pop_link[8] = (Button) contentView.findViewById(R.id.id_link_6);
-		btn_pop_link[9] = (Button) contentView.findViewById(R.id.id_link_7);
+		View contentView = getActivity().getLayoutInflater().inflate(R.layout.pop_view_link_type, null);
+		btn_pop_link[0] = contentView.findViewById(R.id.id_cancel_link);
+		btn_pop_link[1] = contentView.findViewById(R.id.id_cancel_all);
+		btn_pop_link[2] = contentView.findViewById(R.id.id_default_link);
+		btn_pop_link[3] = contentView.findViewById(R.id.id_link_1);
+		btn_pop_link[4] = contentView.findViewById(R.id.id_link_2);
+		btn_pop_link[5] = contentView.findViewById(R.id.id_link_3);
+		btn_pop_link[6] = contentView.findViewById(R.id.id_link_4);
+		btn_pop_link[7] = contentView.findViewById(R.id.id_link_5);
+		btn_pop_link[8] = contentView.findViewById(R.id.id_link_6);
+		btn_pop_link[9] = contentView.findViewById(R.id.id_link_7);
 
 		// The popup is as wide as the link button.
 		final PopupWindow pop = new PopupWindow(contentView, btn_link.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
