@@ -118,8 +118,8 @@ public class ouputFreqFragment extends Fragment  {
 		delay_group.setOnClickListener(this::openDelayGroup);
 		all_pass.setOnClickListener(this::openAllPass);
 
-		ly_mute.setOnClickListener(this::toggleMuteFromIcon);
-		img_Mute.setOnClickListener(this::toggleMuteFromLabel);
+		ly_mute.setOnClickListener(this::toggleMuteFromLayout);
+		img_Mute.setOnClickListener(this::toggleMuteFromIcon);
 		btn_link.setOnClickListener(this::openLinkMenu);
 		btn_reset.setOnClickListener(this::openResetDialog);
 		btn_polar.setOnClickListener(this::flipPolar);
@@ -330,7 +330,7 @@ public class ouputFreqFragment extends Fragment  {
 		mDialog.setArguments(mBundle);
 		mDialog.show(getActivity().getFragmentManager(), "set_polarDialog_fragment");
 	}
-	private void toggleMuteFromIcon(View view){
+	private void toggleMuteFromLayout(View view){
 		// Any nonzero mute value toggles to 0.
 		if (Data.receive_ouput[Common.OutputChannel].mute == 0)
 			Data.receive_ouput[Common.OutputChannel].mute = 1;
@@ -340,7 +340,7 @@ public class ouputFreqFragment extends Fragment  {
 		ManageUtil.DataLink(8);
 		FlashPageUI();
 	}
-	private void toggleMuteFromLabel(View view){
+	private void toggleMuteFromIcon(View view){
 		if (Data.receive_ouput[Common.OutputChannel].mute == 0)
 			Data.receive_ouput[Common.OutputChannel].mute = 1;
 		else
