@@ -58,7 +58,7 @@ public class ouputFreqFragment extends Fragment  {
 	private LongClickButton btn_inc, btn_sub;
 	private TextView txt_Val;
 	private HorizontalProgressSeekBar horizontalProgressSeekBar;
-	private linkLTRDialogFragment mLinkDataCoypLeftRightDialogFragment = null;
+	private linkLTRDialogFragment mLinkDataCopyLeftRightDialogFragment = null;
 	private Button[] btn_pop_link = new Button[10];
 	private Context mcontext;
 	private LinearLayout ly_mute;
@@ -509,7 +509,7 @@ public class ouputFreqFragment extends Fragment  {
 		// channel alone. That later state is what stays on screen.
 		FlashPageUI();
 	}
-	private void setLinkBtnState0() {
+	private void setLinkBtnGroupState() {
 		switch (Data.receive_ouput[Common.OutputChannel].link_Type) {
 			case 0:
 				btn_link.setBackgroundResource(R.drawable.btn_link_one_press);
@@ -673,7 +673,7 @@ public class ouputFreqFragment extends Fragment  {
 			btn_pop_link[i].setTag(i);
 			btn_pop_link[i].setOnClickListener(v -> handlePopLinkClick(pop, v));
 		}
-	};
+	}
 	private void setLinkBtnState(boolean isLink){
 		if (isLink) {
 			btn_link.setBackgroundResource(R.drawable.btn_press);
