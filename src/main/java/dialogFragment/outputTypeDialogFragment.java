@@ -75,9 +75,9 @@ public class outputTypeDialogFragment extends DialogFragment {
                     }
                 }
 
-                // SetprintArray rebuilds Common.ChannelArray on every call, so the loop below sees
+                // SetChannelArray rebuilds Common.ChannelArray on every call, so the loop below sees
                 // only the positions of this channel's type. Entries of -1 and -2 are skipped.
-                if (SetprintArray(Common.typeArray, Common.ChannelNum[i]) >= 0) {
+                if (SetChannelArray(Common.typeArray, Common.ChannelNum[i]) >= 0) {
                     for (int j = 0; j < Common.ChannelArray.length; j++) {
                         if (Common.ChannelArray[j] >= 0) {
                             for (int g : Common.typeChildArray[Common.ChannelArray[j]]) {
@@ -94,9 +94,8 @@ public class outputTypeDialogFragment extends DialogFragment {
                 // from typeArray is marked taken. Unassigned ChannelNum slots hold 0, so a child
                 // list containing 0 always matches.
                 for (int j = 0; j < Common.typeChildArray.length; j++) {
-                    boolean st = removeArray(Common.typeChildArray[j], Common.ChannelNum);
-                    if (st) {
-                        int k = printArray(Common.ChannelNumList, Common.typeArray[j]);
+                    if (containsAny(Common.typeChildArray[j], Common.ChannelNum)) {
+                        int k = indexOf(Common.ChannelNumList, Common.typeArray[j]);
                         if (k != -1) {
                             if (Common.ChannelNumList[k] != Common.EndFlag) {
                                 Common.ChannelNumList[k] = Common.EndFlag;
@@ -118,7 +117,7 @@ public class outputTypeDialogFragment extends DialogFragment {
      * Replaces Common.ChannelArray with a fresh 13-entry template and writes i wherever array[i]
      * == index. Returns the last match or -1. array may hold at most 13 entries.
      */
-    public static int SetprintArray(int[] array, int index) {
+    public static int SetChannelArray(int[] array, int index) {
         int ret = -1;
         Common.ChannelArray = new int[]{-1, -1, -1, -1, -1, -2, -1, -2, -1, -2, -1, -1, -1};
         for (int i = 0; i < array.length; i++) {
@@ -133,7 +132,7 @@ public class outputTypeDialogFragment extends DialogFragment {
     /**
      * Returns the first position holding index, or -1.
      */
-    public static int printArray(int[] array, int index) {
+    public static int indexOf(int[] array, int index) {
         int ret = -1;
         for (int i = 0; i < array.length; i++) {
             if (array[i] == index) {
@@ -147,7 +146,7 @@ public class outputTypeDialogFragment extends DialogFragment {
     /**
      * True when any element of array occurs in array_src. Neither array is changed.
      */
-    private boolean removeArray(int[] array, int[] array_src) {
+    private boolean containsAny(int[] array, int[] array_src) {
         boolean ret = false;
         for (int i = 0; i < array.length; i++) {
             for (int j = 0; j < array_src.length; j++) {
