@@ -203,12 +203,12 @@ public class delayGroupLinkActivity extends Activity {
             for (int j = 0; j < this.delay_groupItems[i].btn_delay_group.length; j++) {
                 // The group button's tag holds the button index, not the channel, so the channel
                 // is captured from the loop here.
-                final int clickGroup = i;
+                final int clickChannel = i;
                 this.delay_groupItems[i].btn_delay_group[j]
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Common.OutputChannel = clickGroup;
+                                Common.OutputChannel = clickChannel;
                                 // Button 6 always unlinks. Any other button toggles: with tag 2, a
                                 // channel at LinkFlag 3 drops to 0, and a channel at 0 becomes 3.
                                 if ((Integer) v.getTag() != 6) {
