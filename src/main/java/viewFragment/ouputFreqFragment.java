@@ -247,7 +247,7 @@ public class ouputFreqFragment extends Fragment  {
 		});
 	}
 	private void openHighLevel(View view){
-		Bundle mBundle = ArgsBuilder.intArgs(0, "ST_DataOPT");
+		Bundle mBundle = ArgsBuilder.intArgs(octSelectDialogFragment.DataOPT_HP, octSelectDialogFragment.ST_DataOPT);
 		octSelectDialogFragment mSelectDialogFragment =new octSelectDialogFragment();
 		mSelectDialogFragment.setArguments(mBundle);
 		mSelectDialogFragment.show(getActivity().getFragmentManager(), "otcDialog");
@@ -270,7 +270,7 @@ public class ouputFreqFragment extends Fragment  {
 		mcontext.startActivity(intent);
 	}
 	private void openLowLevel(View view){
-		Bundle mBundle = ArgsBuilder.intArgs(1, "ST_DataOPT");
+		Bundle mBundle = ArgsBuilder.intArgs(octSelectDialogFragment.DataOPT_LP, octSelectDialogFragment.ST_DataOPT);
 		octSelectDialogFragment mSelectDialogFragment =new octSelectDialogFragment();
 		mSelectDialogFragment.setArguments(mBundle);
 		mSelectDialogFragment.show(getActivity().getFragmentManager(), "otcDialog");
