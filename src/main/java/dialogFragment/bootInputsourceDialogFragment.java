@@ -98,8 +98,8 @@ public class bootInputsourceDialogFragment extends DialogFragment {
         this.mSetOnClickDialogListener = clickListener;
     }
 
-    public static SetOnClickDialogListener getClickListener(bootInputsourceDialogFragment oct) {
-        return oct.mSetOnClickDialogListener;
+    public static SetOnClickDialogListener getClickListener(bootInputsourceDialogFragment dialog) {
+        return dialog.mSetOnClickDialogListener;
     }
 
     @Override

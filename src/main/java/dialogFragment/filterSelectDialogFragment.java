@@ -73,8 +73,8 @@ public class filterSelectDialogFragment extends DialogFragment {
         this.mSetOnClickDialogListener = clickListener;
     }
 
-    public static SetOnClickDialogListener getClickListener(filterSelectDialogFragment oct) {
-        return oct.mSetOnClickDialogListener;
+    public static SetOnClickDialogListener getClickListener(filterSelectDialogFragment dialog) {
+        return dialog.mSetOnClickDialogListener;
     }
 
     @Override

@@ -97,8 +97,8 @@ public class mixerInputsourceDialogFragment extends DialogFragment {
         this.mSetOnClickDialogListener = clickListener;
     }
 
-    public static SetOnClickDialogListener getClickListener(mixerInputsourceDialogFragment oct) {
-        return oct.mSetOnClickDialogListener;
+    public static SetOnClickDialogListener getClickListener(mixerInputsourceDialogFragment dialog) {
+        return dialog.mSetOnClickDialogListener;
     }
 
     @Override

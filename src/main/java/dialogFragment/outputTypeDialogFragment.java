@@ -226,8 +226,8 @@ public class outputTypeDialogFragment extends DialogFragment {
         this.mSetOnClickDialogListener = clickListener;
     }
 
-    public static SetOnClickDialogListener getClickListener(outputTypeDialogFragment oct) {
-        return oct.mSetOnClickDialogListener;
+    public static SetOnClickDialogListener getClickListener(outputTypeDialogFragment dialog) {
+        return dialog.mSetOnClickDialogListener;
     }
 
     @Override
