@@ -54,9 +54,8 @@ public class delayGroupLinkActivity extends Activity {
      * 0 stays at 0.
      */
     private void Delay_INC_SUB(boolean isIncrease) {
-        int i;
-        i = Data.receive_ouput[Common.OutputChannel].delay;
-        if (isIncrease == true) {
+        int i = Data.receive_ouput[Common.OutputChannel].delay;
+        if (isIncrease) {
             i++;
             if (i > Common.DelayMAX) {
                 i = Common.DelayMAX;
